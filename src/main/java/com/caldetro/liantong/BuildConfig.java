@@ -1,0 +1,5 @@
+package com.caldetro.liantong;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
