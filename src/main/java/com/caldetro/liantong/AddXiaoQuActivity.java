@@ -122,9 +122,9 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 			}
 			if (!v.equals("fail")) {
 				mXiaoQuListObject = JSON.parseObject(v, XiaoQuListObject.class);
-				list = mXiaoQuListObject.getResponse();
-				// An empty result shows a message and leaves the current adapter in place.
-				if (list.size()>0) {
+				// An empty result shows a message and leaves the current adapter, and list, in place.
+				if (mXiaoQuListObject.getResponse().size()>0) {
+					list = mXiaoQuListObject.getResponse();
 					adapter = new XiaoQu1Adapter(AddXiaoQuActivity.this, list);
 					list_xiaoqu.setAdapter(adapter);
 				}else{
