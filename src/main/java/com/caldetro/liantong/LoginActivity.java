@@ -102,7 +102,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					progressDialog = ProgressDialog.show(this, null, getString(R.string.tv_dialog_context2), false);
 					progressDialog.setCancelable(true);
 
-					new HttpConnection().get(Constant.URL, params, login_callbackListener);
+					new HttpConnection().post(Constant.URL, params, login_callbackListener);
 				} else {
 					Utils.DisplayToast(this, getString(R.string.check_network));
 				}

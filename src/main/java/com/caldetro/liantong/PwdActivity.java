@@ -96,14 +96,16 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 			String[] methodParam = { "fun", "upliantongpwd" };
 			String[] idParam = { "uid", MyApplication.getInstance().ID };
 			String[] id1Param = { "pwd", wj_qmima.getText().toString() };
+			String[] oldParam = { "oldpwd", wj_phone.getText().toString() };
 			
 			
 			params.add(methodParam);
 			params.add(idParam);
 			params.add(id1Param);
+			params.add(oldParam);
 			progressDialog = ProgressDialog.show(PwdActivity.this, null, getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
-			new HttpConnection().get(Constant.URL, params, getcaixian_callbackListener);
+			new HttpConnection().post(Constant.URL, params, getcaixian_callbackListener);
 		} else {
 			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 
@@ -122,6 +124,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 				mXiaoQuListObject = JSON.parseObject(result, XiaoQuListObject.class);
 				list = mXiaoQuListObject.getResponse();
 				if (mXiaoQuListObject.getMeta().getMsg().equals("OK")) {
+					MyApplication.getInstance().pwd = wj_qmima.getText().toString();
 					Toast.makeText(PwdActivity.this, "修改成功", Toast.LENGTH_LONG).show();
 					finish();
 				}else{

@@ -7,8 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.caldetro.liantong.utils.Constant;
+import com.caldetro.liantong.utils.HttpConnection;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class PwdTest extends AppTest {
 	static void type(PwdActivity screen, String old, String pwd, String again) {
@@ -29,6 +35,20 @@ public class PwdTest extends AppTest {
 		assertEquals("用户名错误或密码", toast());
 		login(PHONE, "abc123");
 		assertEquals("登录成功", toast());
+	}
+
+	@Test
+	public void serverRefusesChangeWithoutTheCurrentPassword() throws Exception {
+		PwdActivity screen = fromUserCentre(R.id.mima_xiugai, PwdActivity.class);
+		// Meanwhile the password is changed from another device.
+		String[] reply = new String[1];
+		new HttpConnection().post(Constant.URL, new ArrayList<>(List.of(new String[] { "fun", "upliantongpwd" },
+				new String[] { "uid", "1" }, new String[] { "oldpwd", PWD }, new String[] { "pwd", "other1" })), r -> reply[0] = r);
+		await(() -> reply[0] != null);
+		type(screen, PWD, "abc123", "abc123");
+		await(AppTest::requestDone);
+		assertEquals("修改失败", toast());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
