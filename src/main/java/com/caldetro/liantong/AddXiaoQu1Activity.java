@@ -42,10 +42,10 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 	}
 	
 	private void initView() {
-		br_bank = (ImageButton)findViewById(R.id.br_bank);
-		tv_sure = (TextView)findViewById(R.id.tv_sure);
-		et_ren = (TextView)findViewById(R.id.et_ren);
-		et_tel = (EditText)findViewById(R.id.et_tel);
+		br_bank = findViewById(R.id.br_bank);
+		tv_sure = findViewById(R.id.tv_sure);
+		et_ren = findViewById(R.id.et_ren);
+		et_tel = findViewById(R.id.et_tel);
 		// Both extras come from AddXiaoQuActivity's item click. The name is only displayed; the ID
 		// is sent with both requests.
 		name = getIntent().getStringExtra("name");

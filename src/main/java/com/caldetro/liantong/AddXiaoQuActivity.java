@@ -46,12 +46,12 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 	}
 	
 	private void initView() {
-		br_bank = (ImageButton)findViewById(R.id.br_bank);
-		et_ren = (EditText)findViewById(R.id.et_ren);
-		list_xiaoqu = (ListView)findViewById(R.id.list_xiaoqu);
+		br_bank = findViewById(R.id.br_bank);
+		et_ren = findViewById(R.id.et_ren);
+		list_xiaoqu = findViewById(R.id.list_xiaoqu);
 		adapter = new XiaoQu1Adapter(this, list);
 		list_xiaoqu.setAdapter(adapter);
-		btn_search = (Button)findViewById(R.id.btn_search);		
+		btn_search = findViewById(R.id.btn_search);		
 		
 		list_xiaoqu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -45,8 +45,8 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 	}
 	
 	private void initView() {
-		tv_title = (TextView)findViewById(R.id.tv_title);
-		br_bank = (ImageButton)findViewById(R.id.br_bank);
+		tv_title = findViewById(R.id.tv_title);
+		br_bank = findViewById(R.id.br_bank);
 		// The "type" extra must be present. Values other than "0" and "1" keep the layout's title.
 		type = getIntent().getStringExtra("type");
 		if (type.equals("0")) {
@@ -54,7 +54,7 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 		}else if(type.equals("1")){			
 			tv_title.setText("联通预约记录");
 		}
-		list_order = (ListView)findViewById(R.id.list_order);
+		list_order = findViewById(R.id.list_order);
 		mBaoXiu1Adapter = new BaoXiu1Adapter(this, list);
 		list_order.setAdapter(mBaoXiu1Adapter);
 		// Loading starts here, before initListnner runs, and the reply arrives through the

@@ -25,12 +25,12 @@ public class BaoXiudetailsActivity extends Activity implements View.OnClickListe
 	}
 	
 	private void initView() {
-		br_bank = (ImageButton)findViewById(R.id.br_bank);
-		et_ren = (TextView)findViewById(R.id.et_ren);
-		et_tel = (TextView)findViewById(R.id.et_tel);
-		et_address = (TextView)findViewById(R.id.et_address);
-		et_tel1 = (TextView)findViewById(R.id.et_tel1);
-		et_tel111 = (TextView)findViewById(R.id.et_tel111);
+		br_bank = findViewById(R.id.br_bank);
+		et_ren = findViewById(R.id.et_ren);
+		et_tel = findViewById(R.id.et_tel);
+		et_address = findViewById(R.id.et_address);
+		et_tel1 = findViewById(R.id.et_tel1);
+		et_tel111 = findViewById(R.id.et_tel111);
 		// The extra must be present; there is no fallback when it is missing.
 		showMessage = (FangWenObject) getIntent().getSerializableExtra("showMessage");
 		et_ren.setText(showMessage.name);

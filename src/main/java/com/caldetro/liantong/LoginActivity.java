@@ -57,12 +57,12 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		l_bank = (ImageButton) findViewById(R.id.l_bank);
-		user_login = (TextView) findViewById(R.id.user_login);
-		login_r = (TextView) findViewById(R.id.login_r);
-		login_d=(TextView) findViewById(R.id.login_d);
-		telephone = (EditText) findViewById(R.id.telephone);
-		password =(EditText) findViewById(R.id.password);
+		l_bank = findViewById(R.id.l_bank);
+		user_login = findViewById(R.id.user_login);
+		login_r = findViewById(R.id.login_r);
+		login_d=findViewById(R.id.login_d);
+		telephone = findViewById(R.id.telephone);
+		password =findViewById(R.id.password);
 		islogin = getIntent().getStringExtra("islogin");
 		SharedPreferences sp = getSharedPreferences("CodoInfo", Context.MODE_PRIVATE);
 		String us = sp.getString("username", "");

@@ -19,11 +19,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		rl_xiaoqu = (RelativeLayout) findViewById(R.id.rl_xiaoqu);
-		fabu_baoxiu = (RelativeLayout) findViewById(R.id.fabu_baoxiu);
-		re_jilu = (RelativeLayout) findViewById(R.id.re_jilu);
-		mima_xiugai=(RelativeLayout) findViewById(R.id.mima_xiugai);
-		user_name=(TextView) findViewById(R.id.user_name);
+		rl_xiaoqu = findViewById(R.id.rl_xiaoqu);
+		fabu_baoxiu = findViewById(R.id.fabu_baoxiu);
+		re_jilu = findViewById(R.id.re_jilu);
+		mima_xiugai=findViewById(R.id.mima_xiugai);
+		user_name=findViewById(R.id.user_name);
 		user_name.setText(MyApplication.getInstance().tel);
 	}
 

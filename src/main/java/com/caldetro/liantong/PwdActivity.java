@@ -37,11 +37,11 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 	}
 	private void initView() {
 		
-		mm_bank=(ImageButton) findViewById(R.id.mm_bank);
-		wj_phone=(EditText) findViewById(R.id.wj_phone);
-		wj_xmima=(EditText) findViewById(R.id.wj_xmima);
-		wj_qmima=(EditText) findViewById(R.id.wj_qmima);
-		btn_queren=(TextView) findViewById(R.id.btn_queren);
+		mm_bank=findViewById(R.id.mm_bank);
+		wj_phone=findViewById(R.id.wj_phone);
+		wj_xmima=findViewById(R.id.wj_xmima);
+		wj_qmima=findViewById(R.id.wj_qmima);
+		btn_queren=findViewById(R.id.btn_queren);
 	
 	}
 	private void initListnner() {

@@ -35,9 +35,9 @@ public class XiaoQuActivity extends Activity implements View.OnClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xiaoqu);
-		br_bank = (ImageButton)findViewById(R.id.br_bank);
-		tv_add = (TextView)findViewById(R.id.tv_add);
-		list_xiaoqu = (ListView)findViewById(R.id.list_xiaoqu);
+		br_bank = findViewById(R.id.br_bank);
+		tv_add = findViewById(R.id.tv_add);
+		list_xiaoqu = findViewById(R.id.list_xiaoqu);
 		list_xiaoqu.setAdapter(new XiaoQu1Adapter(this, new ArrayList<XiaoQuObject>()));
 		br_bank.setOnClickListener(this);
 		tv_add.setOnClickListener(this);
