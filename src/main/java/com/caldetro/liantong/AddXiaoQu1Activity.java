@@ -64,7 +64,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 			finish();
 			break;	
 		case R.id.tv_sure:
-			getNoticesearch();
+			checkXiaoQu();
 			break;
 		default:
 			break;
@@ -72,7 +72,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 	}
 	
 	//添加
-	private void AddBaoXiu() {
+	private void addXiaoQu() {
 		ArrayList<String[]> params2 = new ArrayList<String[]>();
 		String[] funParam1 = new String[] { "fun", "addliantongxiaoqu" };
 		// The community ID, not its display name, goes to the server under the "name" key, and
@@ -88,7 +88,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 		// When offline, no request is sent and no message is shown.
 		Constant.NET_STATUS = Utils.getCurrentNetWork(AddXiaoQu1Activity.this);
 		if(Constant.NET_STATUS){
-			new HttpConnection().get(Constant.URL1, params2, login_callbackListener);
+			new HttpConnection().get(Constant.URL1, params2, add_callbackListener);
 		}
 	}
 	
@@ -96,7 +96,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 	 * Step one of two: asks the server about this community ID for the current user. The callback
 	 * decides whether to add.
 	 */
-	private void getNoticesearch() {
+	private void checkXiaoQu() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(AddXiaoQu1Activity.this);		
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
@@ -107,13 +107,13 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 			params.add(methodParam);
 			params.add(uidParam);
 			params.add(uidParam1);
-			new HttpConnection().get(Constant.URL1, params, getcaixian_callbackListener);
+			new HttpConnection().get(Constant.URL1, params, check_callbackListener);
 		} else {
 			Toast.makeText(AddXiaoQu1Activity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	private HttpConnection.CallbackListener login_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener add_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 		public void callBack(String v) {
 			Log.d("返回数据", v);
@@ -130,7 +130,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 		}
 	};
 	
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener check_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 		public void callBack(String v) {
 			Log.d("返回数据", v);
@@ -144,7 +144,7 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 					Toast.makeText(AddXiaoQu1Activity.this, "该小区已添加", Toast.LENGTH_LONG).show();
 					
 				}else{
-					AddBaoXiu();
+					addXiaoQu();
 				}
 			}
 		}

@@ -82,14 +82,14 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 			if (et_ren.getText().toString().equals("") || et_ren.getText().toString()==null) {
 				Toast.makeText(AddXiaoQuActivity.this, "请输入小区名称", Toast.LENGTH_LONG).show();
 			}else{
-				getNoticesearch();
+				searchXiaoQu();
 			}
 			
 			break;
 		}
 	}
 	
-	private void getNoticesearch() {
+	private void searchXiaoQu() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(AddXiaoQuActivity.this);		
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
@@ -105,13 +105,13 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 			progressDialog.setCancelable(true);
 			// This search goes to Constant.URL, while the other requests in these screens go to
 			// Constant.URL1.
-			new HttpConnection().get(Constant.URL, params, getcaixian_callbackListener);
+			new HttpConnection().get(Constant.URL, params, search_callbackListener);
 		} else {
 			Toast.makeText(AddXiaoQuActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener search_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 		public void callBack(String v) {
 			Log.d("返回数据", v);

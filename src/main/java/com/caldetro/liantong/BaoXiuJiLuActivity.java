@@ -59,7 +59,7 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 		list_order.setAdapter(mBaoXiu1Adapter);
 		// Loading starts here, before initListnner runs, and the reply arrives through the
 		// callback.
-		getNoticesearch();
+		getJiLu();
 	}
 	
 	private void initListnner() {
@@ -100,7 +100,7 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 		}
 	}
 	
-	private void getNoticesearch() {
+	private void getJiLu() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(BaoXiuJiLuActivity.this);		
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
@@ -113,13 +113,13 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 			params.add(typeParam);
 			progressDialog = ProgressDialog.show(BaoXiuJiLuActivity.this, null, getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
-			new HttpConnection().get(Constant.URL1, params, getcaixian_callbackListener);
+			new HttpConnection().get(Constant.URL1, params, jilu_callbackListener);
 		} else {
 			Toast.makeText(BaoXiuJiLuActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener jilu_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 		public void callBack(String v) {
 			Log.d("返回数据", v);

@@ -47,7 +47,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	}
 	private String phone,pwd;
-	private void SaveUserDate() {
+	private void saveUserName() {
 
 		SharedPreferences sp = getSharedPreferences("CodoInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor spEd = sp.edit();
@@ -129,7 +129,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			if (!result.equals("fail")) {
 				mLoginListObject = JSON.parseObject(result, LoginListObject.class);
 				mLoginObject_list = mLoginListObject.getResponse();
-				SaveUserDate();
+				saveUserName();
                if(mLoginObject_list.size()>0){
             	   MyApplication.getInstance().ID=mLoginObject_list.get(0).id;
             	   MyApplication.getInstance().tel=mLoginObject_list.get(0).tel;
@@ -160,7 +160,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener shielding_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 
 		public void callBack(String result) {
@@ -185,7 +185,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			params.clear();
 			String[] methodParam = { "fun", "getshielding" };
 			params.add(methodParam);
-			new HttpConnection().get(Constant.URLL, params, getcaixian_callbackListener);
+			new HttpConnection().get(Constant.URLL, params, shielding_callbackListener);
 		} else {
 			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 

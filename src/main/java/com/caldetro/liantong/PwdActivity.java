@@ -76,7 +76,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 								wj_qmima.setText("");
 								Toast.makeText(this, "密码不一致，请重新输入", Toast.LENGTH_LONG).show();
 							}else{
-								getNoticesearch();
+								updatePwd();
 							}
 						}
 					}
@@ -86,7 +86,7 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 		}
 
 	}
-	private void getNoticesearch() {
+	private void updatePwd() {
 
 		Constant.NET_STATUS = Utils.getCurrentNetWork(this);
 		if (Constant.NET_STATUS) {
@@ -105,13 +105,13 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 			params.add(oldParam);
 			progressDialog = ProgressDialog.show(PwdActivity.this, null, getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
-			new HttpConnection().post(Constant.URL, params, getcaixian_callbackListener);
+			new HttpConnection().post(Constant.URL, params, pwd_callbackListener);
 		} else {
 			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 
 		}
 	}
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener pwd_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 
 		public void callBack(String result) {

@@ -41,7 +41,7 @@ public class XiaoQuActivity extends Activity implements View.OnClickListener{
 		list_xiaoqu.setAdapter(new XiaoQu1Adapter(this, new ArrayList<XiaoQuObject>()));
 		br_bank.setOnClickListener(this);
 		tv_add.setOnClickListener(this);
-		getNoticesearch();
+		getXiaoQu();
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class XiaoQuActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	
-	private void getNoticesearch() {
+	private void getXiaoQu() {
 		Constant.NET_STATUS = Utils.getCurrentNetWork(XiaoQuActivity.this);
 		if (Constant.NET_STATUS) {
 			ArrayList<String[]> params = new ArrayList<String[]>();
@@ -65,13 +65,13 @@ public class XiaoQuActivity extends Activity implements View.OnClickListener{
 			params.add(new String[] { "uid", MyApplication.getInstance().ID });
 			progressDialog = ProgressDialog.show(XiaoQuActivity.this, null, getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
-			new HttpConnection().get(Constant.URL1, params, getcaixian_callbackListener);
+			new HttpConnection().get(Constant.URL1, params, xiaoqu_callbackListener);
 		} else {
 			Toast.makeText(XiaoQuActivity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();
 		}
 	}
 	
-	private HttpConnection.CallbackListener getcaixian_callbackListener = new HttpConnection.CallbackListener() {
+	private HttpConnection.CallbackListener xiaoqu_callbackListener = new HttpConnection.CallbackListener() {
 		@Override
 		public void callBack(String v) {
 			Log.d("返回数据", v);
