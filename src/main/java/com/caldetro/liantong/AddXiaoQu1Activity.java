@@ -73,22 +73,22 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 	
 	//添加
 	private void addXiaoQu() {
-		ArrayList<String[]> params2 = new ArrayList<String[]>();
-		String[] funParam1 = new String[] { "fun", "addliantongxiaoqu" };
+		ArrayList<String[]> params = new ArrayList<String[]>();
+		String[] funParam = new String[] { "fun", "addliantongxiaoqu" };
 		// The community ID, not its display name, goes to the server under the "name" key, and
 		// "address" is always "0".
-		String[] funParam2 = new String[] { "name", ID };
-		String[] funParam4 = new String[] { "uid", MyApplication.getInstance().ID} ;					
-		String[] funParam5 = new String[] { "address", "0"};
-		params2.add(funParam1);
-		params2.add(funParam2);
-		params2.add(funParam4);	
-		params2.add(funParam5);
+		String[] nameParam = new String[] { "name", ID };
+		String[] uidParam = new String[] { "uid", MyApplication.getInstance().ID} ;					
+		String[] addressParam = new String[] { "address", "0"};
+		params.add(funParam);
+		params.add(nameParam);
+		params.add(uidParam);	
+		params.add(addressParam);
 		
 		// When offline, no request is sent and no message is shown.
 		Constant.NET_STATUS = Utils.getCurrentNetWork(AddXiaoQu1Activity.this);
 		if(Constant.NET_STATUS){
-			new HttpConnection().get(Constant.URL1, params2, add_callbackListener);
+			new HttpConnection().get(Constant.URL1, params, add_callbackListener);
 		}
 	}
 	
@@ -102,11 +102,11 @@ public class AddXiaoQu1Activity extends Activity implements View.OnClickListener
 			ArrayList<String[]> params = new ArrayList<String[]>();
 			params.clear();
 			String[] methodParam = new String[] { "fun", "getxiaoqu1" };
-			String[] uidParam = new String[] { "id", ID };
-			String[] uidParam1 = new String[] { "uid", MyApplication.getInstance().ID };
+			String[] idParam = new String[] { "id", ID };
+			String[] uidParam = new String[] { "uid", MyApplication.getInstance().ID };
 			params.add(methodParam);
+			params.add(idParam);
 			params.add(uidParam);
-			params.add(uidParam1);
 			new HttpConnection().get(Constant.URL1, params, check_callbackListener);
 		} else {
 			Toast.makeText(AddXiaoQu1Activity.this, "请检查网络连接！", Toast.LENGTH_LONG).show();

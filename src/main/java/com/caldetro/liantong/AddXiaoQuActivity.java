@@ -55,11 +55,11 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 		
 		list_xiaoqu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				Intent mIntent = new Intent(AddXiaoQuActivity.this,AddXiaoQu1Activity.class);
-				mIntent.putExtra("name", list.get(arg2).LivingName);
+				mIntent.putExtra("name", list.get(position).LivingName);
 				// AddXiaoQu1Activity reads exactly these two keys, "name" and "ID".
-				mIntent.putExtra("ID", list.get(arg2).ID);
+				mIntent.putExtra("ID", list.get(position).ID);
 				startActivity(mIntent);
 				finish();
 			}
@@ -95,9 +95,9 @@ public class AddXiaoQuActivity extends Activity implements View.OnClickListener{
 			ArrayList<String[]> params = new ArrayList<String[]>();
 			params.clear();
 			String[] methodParam = new String[] { "fun", "searchLivingName" };
-			String[] idParam = new String[] { "LivingName",et_ren.getText().toString() };	
+			String[] nameParam = new String[] { "LivingName",et_ren.getText().toString() };	
 			params.add(methodParam);			
-			params.add(idParam);
+			params.add(nameParam);
 			
 			// The dialog can be cancelled by the user. The callback still dismisses it only if the
 			// field is non-null.

@@ -67,10 +67,10 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 		
 		list_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// Any type other than "0" opens YuYuedetailsActivity.
 				if (type.equals("0")) {
-					FangWenObject showMessage = list.get(arg2);
+					FangWenObject showMessage = list.get(position);
 					Bundle bundle = new Bundle();
 					// The record is passed as a Serializable under "showMessage", the key the
 					// details screens read.
@@ -79,7 +79,7 @@ public class BaoXiuJiLuActivity extends Activity implements View.OnClickListener
 					mIntent.putExtras(bundle);
 					startActivity(mIntent);
 				}else{
-					FangWenObject showMessage = list.get(arg2);
+					FangWenObject showMessage = list.get(position);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("showMessage", showMessage);
 					Intent mIntent = new Intent(BaoXiuJiLuActivity.this, YuYuedetailsActivity.class);

@@ -95,13 +95,13 @@ public class PwdActivity extends Activity implements View.OnClickListener {
 			params.clear();
 			String[] methodParam = { "fun", "upliantongpwd" };
 			String[] idParam = { "uid", MyApplication.getInstance().ID };
-			String[] id1Param = { "pwd", wj_qmima.getText().toString() };
+			String[] pwdParam = { "pwd", wj_qmima.getText().toString() };
 			String[] oldParam = { "oldpwd", wj_phone.getText().toString() };
 			
 			
 			params.add(methodParam);
 			params.add(idParam);
-			params.add(id1Param);
+			params.add(pwdParam);
 			params.add(oldParam);
 			progressDialog = ProgressDialog.show(PwdActivity.this, null, getString(R.string.tv_dialog_context2), false);
 			progressDialog.setCancelable(true);
